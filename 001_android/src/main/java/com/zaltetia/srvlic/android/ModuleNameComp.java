@@ -1,6 +1,6 @@
 package com.zaltetia.srvlic.android;
 
-import com.zaltetia.srvlic.android.licensevalidate.name.IModuleNameComparer;
+import com.zaltetia.srvlic.client.licensevalidate.name.IModuleNameComparer;
 
 import proguard.annotation.Keep;
 import proguard.annotation.KeepName;

@@ -32,6 +32,7 @@ import org.xml.sax.SAXException;
 import sun.security.util.BitArray;
 import sun.security.util.DerOutputStream;
 import sun.security.util.DerValue;
+import sun.security.util.KnownOIDs;
 import sun.security.util.ObjectIdentifier;
 
 @SuppressWarnings("restriction")
@@ -118,8 +119,7 @@ public final class LicenseRequestFactory {
 				throws InvalidKeyException {
 			n = modulus;
 			e = publicExponent;
-			int[] RSAEncryption_data = { 1, 2, 840, 113549, 1, 1, 1 };
-			algid = ObjectIdentifier.newInternal(RSAEncryption_data);
+			algid = ObjectIdentifier.of(KnownOIDs.RSA);
 		}
 
 		public byte[] getEncoded() throws IOException {

@@ -3,10 +3,10 @@ package com.zaltetia.srvlic.android.licensevalidate;
 import android.content.Context;
 
 import com.zaltetia.srvlic.android.device.DeviceID;
-import com.zaltetia.srvlic.android.licensevalidate.date.DateComparer;
+import com.zaltetia.srvlic.client.licensevalidate.date.DateComparer;
 import com.zaltetia.srvlic.android.licensevalidate.mac.MACComparer;
-import com.zaltetia.srvlic.android.licensevalidate.name.IModuleNameComparer;
-import com.zaltetia.srvlic.android.licensevalidate.name.ModuleNameComparer;
+import com.zaltetia.srvlic.client.licensevalidate.name.IModuleNameComparer;
+import com.zaltetia.srvlic.client.licensevalidate.name.ModuleNameValidator;
 import com.zaltetia.srvlic.common.entity.ILicenseRequest;
 import com.zaltetia.srvlic.common.entity.ILicenseRequest2;
 
@@ -32,7 +32,7 @@ public class DefaultLicenseValidator {
 	private final MACComparer macComparer = new MACComparer();
 	private final DateComparer dateComparer = new DateComparer();
 	
-	private final ModuleNameComparer nameComparer = new ModuleNameComparer();
+	private final ModuleNameValidator nameComparer = new ModuleNameValidator();
 	
 	/**
 	 * 根据指定的许可申请信息进行验证,验证不通过时抛出包含详细结果的异常
@@ -68,7 +68,7 @@ public class DefaultLicenseValidator {
 
 		boolean isLegalDate = false;
 		
-			isLegalDate = this.dateComparer.isLegalDate(licenseRequest.getIssueTime(),
+			isLegalDate = this.dateComparer.checkDate(licenseRequest.getIssueTime(),
 							licenseRequest.getExpiredTime());
 		
 
