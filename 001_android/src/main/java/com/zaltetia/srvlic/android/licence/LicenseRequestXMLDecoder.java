@@ -120,7 +120,10 @@ final class LicenseRequestXMLDecoder {
 		return tmpBuffer.toString();
 	}
 
-	private String[] getArrayElementData(Element parentElement) {
+	private String[] getArrayElementData(Element parentElement) throws LicenseException {
+		if (parentElement == null) {
+			throw new LicenseException("许可请求对象内容错误");
+		}
 
 		NodeList childs = parentElement.getElementsByTagName("Item");
 

@@ -67,6 +67,17 @@ public class LicenseRequestDecodingTest {
     }
 
     @Test
+    public void refusesRequestWithoutList() {
+        try {
+            new LicenseRequestXMLDecoder().decode("<LicenseRequest><UserName>张三</UserName>"
+                    + "<IssueTime>2020-01-01</IssueTime><ExpiredTime>2030-06-30</ExpiredTime></LicenseRequest>");
+            fail();
+        } catch (LicenseException e) {
+            assertEquals("许可请求对象内容错误", e.getMessage());
+        }
+    }
+
+    @Test
     public void sessionKeyEncodingIsTheKeysOwn() throws Exception {
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
         gen.initialize(1024);
