@@ -111,8 +111,8 @@ public class DefaultLicenseValidator {
 	static class DogCheckException extends Exception {
 		private static final long serialVersionUID = 1685079483875502305L;
 
-		public DogCheckException(String arg0) {
-			super(arg0);
+		public DogCheckException(String message) {
+			super(message);
 		}
 	}
 
